@@ -497,6 +497,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			btnUpdate.addActionListener(this);
 			btnLogout.addActionListener(this);
 			btnViewInfo.addActionListener(this);
+			chShares.addItemListener(this);
 			chBuyStocks.addItemListener(this);
 			chSellStocks.addItemListener(this);
 			this.addWindowListener(this);

@@ -382,6 +382,8 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 	}
 	//Called when an event occurs. Calls the appropiate methods.
 	public void actionPerformed(ActionEvent e){
+	// userdata is the application's own user, so a refused update puts its account back below.
+	double accountBefore = userdata.getAccount();
 	try{	
 			// Checks run in this order, and the first failure throws a ValidationException, which
 			// the outer catch shows in a message box.
@@ -419,8 +421,8 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 					String[] interests = chInterested.getItems();
 					Stock_Data[] interested = getStocks(interests);
 									
-					// userdata is changed before validation; each validator failure below re-reads
-					// the user from the application before throwing.
+					// userdata is changed before validation; a failure below throws, and the outer
+					// catch restores the account.
 					userdata.setFirstName(firstName);
 					userdata.setLastName(lastName);
 					userdata.setOrganisation(organisation);
@@ -560,6 +562,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 		}
 
 	catch(Exception ex){
+			userdata.setAccount(accountBefore);
 			ex.printStackTrace();
 			this.displayMessageBox("Error", ex.getMessage());	
 		}
