@@ -38,13 +38,12 @@ public class UserManager {
 	}
 
 	/**
-	 * Inserts the users row and the user's interests, all or nothing.
+	 * Inserts the users row and the user's interests.
 	 * @param user a user with user name, NCB id, type, pre-billing amount, account and interests set
 	 * @return true if the user was added, false if not (for example, the name is taken)
 	 */
 	public boolean insertUser(User_Data user){
 		try{
-			con.setAutoCommit(false);
 			PreparedStatement stmt = con.prepareStatement("INSERT INTO users "+
 			"(UserName, NcbId, Type, PreBillingAmount, Account) VALUES(?, ?, ?, ?, ?);");
 			stmt.setString(1, user.getUserName());
@@ -55,14 +54,10 @@ public class UserManager {
 			stmt.executeUpdate();
 			stmt.close();
 			writeStocksInterested(user);
-			con.commit();
 			return true;
 		}catch(Exception e){
 			System.out.println("Error in User manager insertUser :"+e.toString());
-			rollback();
 			return false;
-		}finally{
-			autoCommit();
 		}
 	}
 
@@ -153,12 +148,11 @@ public class UserManager {
 	}
 
 	/**
-	 * Stores the user's account, pre-billing amount and interests, all or nothing.
+	 * Stores the user's account, pre-billing amount and interests.
 	 * @return true if the user was updated, false if not (or the user is not in the database)
 	 */
 	public boolean updateUser(User_Data user){
 		try{
-			con.setAutoCommit(false);
 			PreparedStatement stmt = con.prepareStatement("UPDATE users SET Account=?, "+
 			"PreBillingAmount=? WHERE UserName=?;");
 			stmt.setDouble(1, user.getAccount());
@@ -167,7 +161,6 @@ public class UserManager {
 			int rows = stmt.executeUpdate();
 			stmt.close();
 			if(rows == 0){
-				con.rollback();
 				return false;
 			}
 			PreparedStatement del = con.prepareStatement("DELETE FROM stocksinterested WHERE UserName=?;");
@@ -175,25 +168,20 @@ public class UserManager {
 			del.executeUpdate();
 			del.close();
 			writeStocksInterested(user);
-			con.commit();
 			return true;
 		}catch(Exception e){
 			System.out.println("Error in User manager updateUser :"+e.toString());
-			rollback();
 			return false;
-		}finally{
-			autoCommit();
 		}
 	}
 
 	/**
-	 * Replaces the user's holdings in the database with the array as it now stands, all or
-	 * nothing. A null array stores no holdings.
+	 * Replaces the user's holdings in the database with the array as it now stands. A null array
+	 * stores no holdings.
 	 * @return true if the holdings were stored
 	 */
 	public boolean updateStocksOwned(User_Data user){
 		try{
-			con.setAutoCommit(false);
 			PreparedStatement del = con.prepareStatement("DELETE FROM stocksowned WHERE UserName=?;");
 			del.setString(1, user.getUserName());
 			del.executeUpdate();
@@ -213,14 +201,10 @@ public class UserManager {
 				stmt.executeUpdate();
 			}
 			stmt.close();
-			con.commit();
 			return true;
 		}catch(Exception e){
 			System.out.println("Error in User manager updateStocksOwned :"+e.toString());
-			rollback();
 			return false;
-		}finally{
-			autoCommit();
 		}
 	}
 
@@ -240,21 +224,5 @@ public class UserManager {
 			}
 		}
 		stmt.close();
-	}
-
-	private void rollback(){
-		try{
-			con.rollback();
-		}catch(Exception e){
-			System.out.println("Error in User manager rollback :"+e.toString());
-		}
-	}
-
-	private void autoCommit(){
-		try{
-			con.setAutoCommit(true);
-		}catch(Exception e){
-			System.out.println("Error in User manager autoCommit :"+e.toString());
-		}
 	}
 }

@@ -18,15 +18,11 @@ import JavaBeans.Customer_Data;
 public class XmlGenerator {
 
 	public String enquiryNcbXml(User_Data user, UserAddress_Data address) {
-		StringBuilder xml = request("EnquiryNcb");
-		ids(xml, user.getNcbId(), user.getUserName());
-		return end(xml);
+		return enquiry("EnquiryNcb", user.getNcbId(), user.getUserName());
 	}
 
 	public String enquiryNcbAddressXml(User_Data user, UserAddress_Data address) {
-		StringBuilder xml = request("EnquiryNcbAddress");
-		ids(xml, user.getNcbId(), user.getUserName());
-		return end(xml);
+		return enquiry("EnquiryNcbAddress", user.getNcbId(), user.getUserName());
 	}
 
 	public String adminAddXml(User_Data user, UserAddress_Data address) {
@@ -38,15 +34,11 @@ public class XmlGenerator {
 	}
 
 	public String enquiryNcbXml(Customer_Data customer, Address_Data address) {
-		StringBuilder xml = request("EnquiryNcb");
-		ids(xml, customer.getNcbId(), customer.getUserName());
-		return end(xml);
+		return enquiry("EnquiryNcb", customer.getNcbId(), customer.getUserName());
 	}
 
 	public String enquiryNcbAddressXml(Customer_Data customer, Address_Data address) {
-		StringBuilder xml = request("EnquiryNcbAddress");
-		ids(xml, customer.getNcbId(), customer.getUserName());
-		return end(xml);
+		return enquiry("EnquiryNcbAddress", customer.getNcbId(), customer.getUserName());
 	}
 
 	public String adminAddXml(Customer_Data customer, Address_Data address) {
@@ -89,6 +81,15 @@ public class XmlGenerator {
 		ids(xml, customer.getNcbId(), customer.getUserName());
 		coffee(xml, preference, coffee);
 		card(xml, card);
+		return end(xml);
+	}
+
+	/**
+	 * An enquiry names the user only; the address argument is not sent.
+	 */
+	private String enquiry(String type, int ncbId, String userName) {
+		StringBuilder xml = request(type);
+		ids(xml, ncbId, userName);
 		return end(xml);
 	}
 
