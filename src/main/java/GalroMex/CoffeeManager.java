@@ -2,13 +2,10 @@ package GalroMex;
 
 import JavaBeans.Coffee_Data;
 
-import java.io.FileInputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
-import java.util.Properties;
 
 /**
  * Reads the coffee menu. The connection is opened in the constructor the way CustomerManager
@@ -19,21 +16,7 @@ public class CoffeeManager {
 	private Connection con;
 
 	public CoffeeManager(){
-
-		try
-		{
-      // Properties file used to contain the MySQL database URL required for the connect method
-      Properties p = new Properties();
-      p.load(new FileInputStream("coffee.txt"));
-      String url = p.getProperty("MYSQLURL");
-			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			// Get a connection
-			con = DriverManager.getConnection(url, "root", "password");
-			System.out.println("Now connected to the Coffee database from Coffee manager.");
-		}
-		catch (Exception e){
-			System.out.println("Coffee Manager constructor exception : " +e.toString());
-		}
+		con = Database.connect("Coffee");
 	}
 
   /**

@@ -2,12 +2,9 @@ package GalroMex;
 
 import DataClasses.Stock_Data;
 
-import java.io.FileInputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.Properties;
 import java.util.Vector;
 
 /**
@@ -19,19 +16,7 @@ public class StockManager {
 	private Connection con;
 
 	public StockManager(){
-		try
-		{
-			// coffee.txt in the working directory holds the database URL under MYSQLURL
-			Properties p = new Properties();
-			p.load(new FileInputStream("coffee.txt"));
-			String url = p.getProperty("MYSQLURL");
-			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			con = DriverManager.getConnection(url, "root", "password");
-			System.out.println("Now connected to the Stock database from Stock manager.");
-		}
-		catch (Exception e){
-			System.out.println("Stock Manager constructor exception : " +e.toString());
-		}
+		con = Database.connect("Stock");
 	}
 
 	/**

@@ -4,12 +4,9 @@ import DataClasses.StockOwnership_Data;
 import DataClasses.Stock_Data;
 import DataClasses.User_Data;
 
-import java.io.FileInputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.Properties;
 import java.util.Vector;
 
 /**
@@ -22,19 +19,7 @@ public class UserManager {
 	private Connection con;
 
 	public UserManager(){
-		try
-		{
-			// coffee.txt in the working directory holds the database URL under MYSQLURL
-			Properties p = new Properties();
-			p.load(new FileInputStream("coffee.txt"));
-			String url = p.getProperty("MYSQLURL");
-			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			con = DriverManager.getConnection(url, "root", "password");
-			System.out.println("Now connected to the Stock database from User manager.");
-		}
-		catch (Exception e){
-			System.out.println("User Manager constructor exception : " +e.toString());
-		}
+		con = Database.connect("User");
 	}
 
 	/**

@@ -4,21 +4,18 @@
 // TmsNcbServiceAuth packet.
 package nz.co.k.tms.ldap;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Date;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import nz.co.cks.tms.xml.TmsNcbServiceAuth;
 
+import XmlCommunication.ServletConnection;
+
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 public class LdapHelper {
 
@@ -42,21 +39,13 @@ public class LdapHelper {
 		return new UserDetail(writer.toString());
 	}
 
+	/**
+	 * Posts through the client's own ServletConnection, which knows the server's URL.
+	 */
 	private static Element post(String xml) throws Exception {
-		Properties p = new Properties();
-		try (FileInputStream in = new FileInputStream("coffee.txt")) {
-			p.load(in);
-		}
-		HttpURLConnection con = (HttpURLConnection) new URL(p.getProperty("URL")).openConnection();
-		con.setRequestMethod("POST");
-		con.setDoOutput(true);
-		con.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
-		try (OutputStream out = con.getOutputStream()) {
-			out.write(xml.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = con.getInputStream()) {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-		}
+		String response = new ServletConnection().sendXml(xml);
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(response))).getDocumentElement();
 	}
 
 	private static String attrib(String name, String value) {
