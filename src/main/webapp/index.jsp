@@ -7,16 +7,32 @@
 <jsp:useBean id="creditCard" class="JavaBeans.CreditCard_Data" scope="session"/>
 <jsp:useBean id="preference" class="JavaBeans.CoffeePreference_Data" scope="session"/>
 <jsp:useBean id="coffeeManager" class="GalroMex.CoffeeManager" scope="application"/>
-<%-- account and ncbId are kept by the beans, never taken from the form --%>
-<jsp:setProperty name="customer" property="firstName"/>
-<jsp:setProperty name="customer" property="lastName"/>
-<jsp:setProperty name="customer" property="userName"/>
-<jsp:setProperty name="customer" property="password"/>
-<jsp:setProperty name="customer" property="verifier"/>
-<jsp:setProperty name="customer" property="preBillingAmount"/>
-<jsp:setProperty name="address" property="*"/>
-<jsp:setProperty name="creditCard" property="*"/>
-<jsp:setProperty name="preference" property="*"/>
+<%-- a posted form sets every field of the form, an emptied one too; account and ncbId are kept by the beans, never taken from the form --%>
+<% if (request.getParameter("action") != null) { %>
+<jsp:setProperty name="customer" property="firstName" value='<%= request.getParameter("firstName") %>'/>
+<jsp:setProperty name="customer" property="lastName" value='<%= request.getParameter("lastName") %>'/>
+<jsp:setProperty name="customer" property="userName" value='<%= request.getParameter("userName") %>'/>
+<jsp:setProperty name="customer" property="password" value='<%= request.getParameter("password") %>'/>
+<jsp:setProperty name="customer" property="verifier" value='<%= request.getParameter("verifier") %>'/>
+<jsp:setProperty name="customer" property="preBillingAmount" value='<%= request.getParameter("preBillingAmount") %>'/>
+<jsp:setProperty name="address" property="floor" value='<%= request.getParameter("floor") %>'/>
+<jsp:setProperty name="address" property="office" value='<%= request.getParameter("office") %>'/>
+<jsp:setProperty name="address" property="building" value='<%= request.getParameter("building") %>'/>
+<jsp:setProperty name="address" property="street" value='<%= request.getParameter("street") %>'/>
+<jsp:setProperty name="address" property="suburb" value='<%= request.getParameter("suburb") %>'/>
+<jsp:setProperty name="address" property="city" value='<%= request.getParameter("city") %>'/>
+<jsp:setProperty name="address" property="country" value='<%= request.getParameter("country") %>'/>
+<jsp:setProperty name="address" property="email" value='<%= request.getParameter("email") %>'/>
+<jsp:setProperty name="address" property="phoneNumber" value='<%= request.getParameter("phoneNumber") %>'/>
+<jsp:setProperty name="creditCard" property="cardHolder" value='<%= request.getParameter("cardHolder") %>'/>
+<jsp:setProperty name="creditCard" property="cardNumber" value='<%= request.getParameter("cardNumber") %>'/>
+<jsp:setProperty name="creditCard" property="cardType" value='<%= request.getParameter("cardType") %>'/>
+<jsp:setProperty name="creditCard" property="expiryDate" value='<%= request.getParameter("expiryDate") %>'/>
+<jsp:setProperty name="preference" property="description" value='<%= request.getParameter("description") %>'/>
+<jsp:setProperty name="preference" property="quantity" value='<%= request.getParameter("quantity") %>'/>
+<jsp:setProperty name="preference" property="deliveryHour" value='<%= request.getParameter("deliveryHour") %>'/>
+<jsp:setProperty name="preference" property="deliveryMinute" value='<%= request.getParameter("deliveryMinute") %>'/>
+<% } %>
 <%!
   static String h(Object o) {
     if (o == null) return "";
