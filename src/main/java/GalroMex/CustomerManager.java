@@ -27,12 +27,14 @@ public class CustomerManager {
       Properties p = new Properties();
       // coffee.txt is resolved against the working directory. A missing file or missing MYSQLURL
       // key ends in the catch below, leaving con null.
-      p.load(new FileInputStream("coffee.txt"));
+      FileInputStream in = new FileInputStream("coffee.txt");
+      p.load(in);
+      in.close();
       String url = p.getProperty("MYSQLURL");
 			// Loads the MySQL driver class by name so DriverManager can find it for the URL.
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			// Get a connection
-			con = DriverManager.getConnection(url, "root", "password");
+			// Get a connection, as the database account that coffee.txt names
+			con = DriverManager.getConnection(url, p.getProperty("MYSQLUSER"), p.getProperty("MYSQLPASSWORD"));
 			System.out.println("Now connected to the Coffee database from User manager.");
 		}
 		catch (Exception e){
@@ -55,6 +57,7 @@ public class CustomerManager {
       stmt.setString(2, preBill);
       stmt.setString(3, acc);
       stmt.executeUpdate();
+      stmt.close();
       // The preference row is written after the customer row. Its true or false result does not
       // change what this method returns.
       insertCoffeePreference(customer);
@@ -107,6 +110,7 @@ public class CustomerManager {
        boolean isFilled = rs.next();
        if (isFilled!=true) {
          System.out.println("isFilled is false..");
+         stmt.close();
          return false;
        }
 
@@ -118,6 +122,7 @@ public class CustomerManager {
 
 			// Read the coffee preferences for the customer
 			readCoffeePreference(customer);
+			rs.close();
 			stmt.close();
       return true;
     }catch(Exception e){
@@ -183,6 +188,7 @@ public class CustomerManager {
       stmt.setString(3, customer.getUserName());
       // A user name with no row updates nothing and still returns true.
       stmt.executeUpdate();
+      stmt.close();
       return true;
     }catch(Exception e){
       System.out.println("Error in "+

@@ -7,7 +7,7 @@ import java.util.Properties;
 
 /**
  * Opens the database connection of the stock and coffee managers the way CustomerManager opens
- * its own: MYSQLURL from coffee.txt in the working directory, user root, password "password".
+ * its own: MYSQLURL, MYSQLUSER and MYSQLPASSWORD from coffee.txt in the working directory.
  */
 class Database {
 
@@ -19,10 +19,12 @@ class Database {
 		try
 		{
 			Properties p = new Properties();
-			p.load(new FileInputStream("coffee.txt"));
+			FileInputStream in = new FileInputStream("coffee.txt");
+			p.load(in);
+			in.close();
 			String url = p.getProperty("MYSQLURL");
 			Class.forName("com.mysql.jdbc.Driver").newInstance();
-			Connection con = DriverManager.getConnection(url, "root", "password");
+			Connection con = DriverManager.getConnection(url, p.getProperty("MYSQLUSER"), p.getProperty("MYSQLPASSWORD"));
 			System.out.println("Now connected to the database from " + manager + " manager.");
 			return con;
 		}

@@ -177,7 +177,11 @@ public class Customer_Interface
       setMessage(xmlunmarshal.readResponse(out));
 
       int code = Integer.parseInt(XmlUnmarshal.getCode());
-      if(code != 0)return;
+      if(code != 0)
+      {
+        setSuccessful(false);
+        return;
+      }
 
       int id = XmlUnmarshal.getNcbId();
       //authorize the credit card from external system
@@ -186,10 +190,15 @@ public class Customer_Interface
         customer.setNcbId(id);
         //generate transaction auth xml
         String xmlauthstr = xmlgenerator.transactionAuthXml(customer, card);
-        System.out.println("TRANSACTION AUTH XML: " + xmlauthstr);
+        System.out.println("TRANSACTION AUTH XML: " + "********");
         String outauth = servletconn.sendXml(xmlauthstr);
         System.out.println("TRANSACTION AUTH XML RESPONSE : " + outauth);
         setMessage(xmlunmarshal.readResponse(outauth));
+        if(Integer.parseInt(XmlUnmarshal.getCode()) != 0)
+        {
+          setSuccessful(false);
+          return;
+        }
 
         customer.setAccount(Double.valueOf(customer.getPreBillingAmount()));
         customer.setPreference(preference);
@@ -204,6 +213,10 @@ public class Customer_Interface
         setMessage("Your details have been added to TMS.");//registered customer can be presented to the customer
         setMessage("Your UserName is " + customer.getUserName());
         setMessage("Please retain the userName to login.");
+      }
+      else
+      {
+        setSuccessful(false);
       }
     }
   }
@@ -306,6 +319,7 @@ public class Customer_Interface
 		{
       setSuccessful(false);
       setMessage(coffeePreferenceValidator.getMessage());
+      return;
     }
 
     //get the current account balance for the customer
@@ -327,12 +341,14 @@ public class Customer_Interface
       System.out.println("TRANSACTION PURCHASE XML: " + xmlstr);
       String outxml = servletconn.sendXml(xmlstr);
       System.out.println("PURCHASE XML RESPONSE: " + outxml);
+      if(refused(outxml))return;
 
       //generate transaction settlement xml
       String xmlstr2 = xmlgenerator.transactionSettlementXml(customer, card, preference, coffee);
-      System.out.println("ORDERING SETTLEMENT XML: " + xmlstr2);
+      System.out.println("ORDERING SETTLEMENT XML: " + "********");
       String outxml2 = servletconn.sendXml(xmlstr2);
       System.out.println("SETTLEMENT XML RESPONSE: " + outxml2);
+      if(refused(outxml2))return;
 
       //update account amount
       double ac = customer.getAccount();
@@ -421,8 +437,8 @@ public class Customer_Interface
         //send the update xml to the servlet to handle, and get the response back.
         String out = servletconn.sendXml(xmlstr);
         System.out.println("ADMIN UPDATE XML RESPONSE: " + out);
-        //read the external xml response
-        xmlunmarshal.readResponse(out);
+        //read the external xml response; a refused update changes nothing in TMSDB
+        if(refused(out))return;
 
         setMessage("Your details have been updated."+"\n");
         setMessage("Your UserName is " + customer.getUserName() +"\n");
@@ -479,6 +495,7 @@ public class Customer_Interface
 		}
 		catch (Exception e)
 		{
+			setSuccessful(false);
 			System.out.println("update account exception :" +e.toString());
 		}
 
@@ -533,6 +550,23 @@ public class Customer_Interface
     {
       System.err.println(e.toString());
     }
+  }
+
+  /**
+   * Reads the TMS response; if TMS did not accept the request, the request is unsuccessful
+   * and shows the TMS message.
+   * @return true if TMS refused the request
+   */
+  private boolean refused(String out)
+  {
+    String reply = xmlunmarshal.readResponse(out);
+    if(Integer.parseInt(XmlUnmarshal.getCode()) == 0)
+    {
+      return false;
+    }
+    setSuccessful(false);
+    setMessage(reply);
+    return true;
   }
 
   public  double round(double x, int dec)

@@ -2,6 +2,8 @@ package JavaBeans;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -76,6 +78,24 @@ class Customer_InterfaceTest
     assertEquals(20.0, Double.parseDouble(db("SELECT Account FROM customer WHERE UserName=?", user)));
     assertEquals("C02", db("SELECT ItemCode FROM coffeepreference WHERE UserName=?", user));
     assertNotNull(nz.co.k.tms.ldap.LdapHelper.authentiacteUser(user, "secret1").getXmlPacket());
+
+    send("Register Now");
+    assertFalse(site.getSuccessful(), "TMS refuses a taken user name");
+  }
+
+  @Test
+  void cardDetailsStayOutOfTheLog() {
+    PrintStream out = System.out;
+    ByteArrayOutputStream log = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(log, true));
+    try {
+      register();
+      send("Order");
+    } finally {
+      System.setOut(out);
+    }
+    assertTrue(log.toString().contains("SETTLEMENT XML RESPONSE"));
+    assertFalse(log.toString().contains("4111111111111111"));
   }
 
   @Test
@@ -96,6 +116,8 @@ class Customer_InterfaceTest
   @Test
   void orderRefusesTooLittleMoneyAndLowersTheAccount() throws Exception {
     String user = register();
+    pref.setQuantity("two");
+    assertTrue(send("Order").contains("Quantity must be"));
     pref.setQuantity("6");
     assertTrue(send("Order").contains("You do not have sufficient funds"));
     pref.setQuantity("2");
@@ -103,13 +125,23 @@ class Customer_InterfaceTest
     assertTrue(message.contains("The total cost is : $7.00"), message);
     assertTrue(message.contains("delivered to you at: 8.30"), message);
     assertEquals(13.0, Double.parseDouble(db("SELECT Account FROM customer WHERE UserName=?", user)));
+
+    customer.setNcbId(0); // a customer TMS does not know
+    assertTrue(send("Order").contains("Unknown NCB id."));
+    assertFalse(site.getSuccessful());
+    assertEquals(13.0, Double.parseDouble(db("SELECT Account FROM customer WHERE UserName=?", user)));
   }
 
   @Test
   void updateProfileStoresTheNewPreference() throws Exception {
     String user = register();
-    customer.setLastName("Changed");
+    int ncbId = customer.getNcbId();
+    customer.setNcbId(0); // a customer TMS does not know
     pref.setDescription("Flat White - regular $3.20");
+    assertTrue(send("Update Profile").contains("Unknown NCB id."));
+    assertEquals("C02", db("SELECT ItemCode FROM coffeepreference WHERE UserName=?", user));
+    customer.setNcbId(ncbId);
+    customer.setLastName("Changed");
     assertTrue(send("Update Profile").contains("Your details have been updated."));
     assertEquals("C04", db("SELECT ItemCode FROM coffeepreference WHERE UserName=?", user));
     customer = new Customer_Data(); customer.setUserName(user); customer.setPassword("secret1");
