@@ -288,7 +288,7 @@ public class LoginFrame
     try{
       // Checks run cheapest first: blank fields, then LoginValidator, then the database, then LDAP
       // and NCB. Any exception skips the rest, so nothing reaches the application before setUser.
-      if ( (e.getSource() == btnLogin) || (e.getSource() == txtPassword) || (e.getSource() == txtPassword) )// LOGIN Option
+      if ( (e.getSource() == btnLogin) || (e.getSource() == txtUserName) || (e.getSource() == txtPassword) )// LOGIN Option
       {
         //Testing for login. If incorrect, throw ValidationException to stay on the same screen
         String userName = txtUserName.getText();

@@ -121,8 +121,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	private float[] 			  lines             = new float[totalstocks.length];
 	private Timer                 timer;
 	/**
-	 * Legend colours are taken in visibility order, so the table's ten entries cover at most ten
-	 * visible series.
+	 * Legend colours are taken in visibility order; past ten visible series they start again at
+	 * the first, as the plot's do.
 	 */
 	private java.awt.Color[]      seriesColors = new java.awt.Color[]
 	{
@@ -327,11 +327,11 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			//
 			// sell
 			//
-			System.out.println("no. of onwedstocks " + ownedstocks.length);
+			System.out.println("no. of onwedstocks " + (ownedstocks == null ? 0 : ownedstocks.length));
 			// Sell choice entries are ownership toString() values. A sale later looks them up with
 			// getStock, which compares against Stock_Data.toString(), so both must produce the
 			// same text.
-			for(int g = 0; g < ownedstocks.length; g++)
+			for(int g = 0; ownedstocks != null && g < ownedstocks.length; g++)
 			{	
 				System.out.println("+Owned Stock added:+ " + ownedstocks[g].toString());
 				chSellStocks.add(ownedstocks[g].toString());
@@ -532,7 +532,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 		{
 			if( totalstocks[i].getVisible() )
 			{
-				( (PanelHandler) pnlGraph ).addSetColour(seriesColors[count]);
+				( (PanelHandler) pnlGraph ).addSetColour(seriesColors[count % seriesColors.length]);
 				( (PanelHandler) pnlGraph ).addFillRect(PlotLeft+5, offset, 5, 5);
 				( (PanelHandler) pnlGraph ).addSetColour(Color.black);
 				( (PanelHandler) pnlGraph ).addDrawRect(PlotLeft+5, offset, 5, 5);
@@ -698,6 +698,12 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 						user.setStocksOwned(owned);
 					}
 				}
+				else
+				{
+					// the database refused the new balance, so the purchase is not made
+					user.setAccount(ac);
+					throw new StockTradingException("The stock could not be bought.");
+				}
 
 				// submit to umanager
 				umanager.updateStocksOwned(user);
@@ -801,6 +807,12 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 							user.setStocksOwned(owned);
 						}
 					}
+				}
+				else
+				{
+					// the database refused the new balance, so the sale is not made
+					user.setAccount(ac);
+					throw new StockTradingException("The stock could not be sold.");
 				}
 				
 				// submit to umanager
@@ -1030,7 +1042,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			// sell
 			//
 			StockOwnership_Data[] owned = user.getStocksOwned();
-			for(int g = 0; g < owned.length; g++)
+			for(int g = 0; owned != null && g < owned.length; g++)
 			{
 				chSellStocks.add(owned[g].toString());
 			}

@@ -78,11 +78,12 @@ public class User_Data {
 		this.password = pwd;
 		this.verifier = pwd2;
 		this.preBillingAmount = pre;
-		// A null or non-numeric account string throws here. The exception is ignored and account
+		// A null or non-numeric account string throws here. The exception is printed and account
 		// stays 0.0. For example "12.50" gives 12.5, and "abc" gives 0.0.
 		try{
 			this.account = Double.parseDouble(account);
 		}catch(Exception e){
+			System.out.println("User_Data account exception : " + e.toString());
 		}
 
 		// The caller's array is stored by reference, so later changes to it show up here.

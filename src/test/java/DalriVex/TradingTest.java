@@ -14,6 +14,9 @@ import XmlCommunication.XmlUnmarshal;
 import amber.server.component.ChoiceHandler;
 import java.awt.Label;
 import java.awt.TextField;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import org.junit.jupiter.api.BeforeAll;
@@ -100,6 +103,8 @@ class TradingTest
       set( login, "txtPassword", cases[i + 1] );
       assertEquals( cases[i + 2], press( login, "btnLogin" ) );
     }
+    set( login, "txtUserName", u.getUserName() );
+    assertEquals( "Wrong password.", press( login, "txtUserName" ) ); // Enter in the user name field
     MainFrame main = login( login, u );
     assertFalse( login.isShowing() );
     String[] interests = { listed[0].toString(), listed[1].toString() };
@@ -166,6 +171,18 @@ class TradingTest
     assertTrue( text( own, "lblTotalQty" ).endsWith( " 7" ) );
     double total = Double.parseDouble( db.getStocksOwned()[0].getTotalCost() );
     assertTrue( text( own, "lblAvgCost" ).endsWith( "$" + own.round( total / 7, 2 ) ) );
+
+    // with the user's row gone, the database refuses the new balance of a trade
+    try ( Connection c = DriverManager.getConnection( "jdbc:mysql://localhost:3306/tmsdb", "root", "password" ) ) {
+      PreparedStatement s = c.prepareStatement( "DELETE FROM users WHERE UserName=?" );
+      s.setString( 1, u.getUserName() );
+      s.executeUpdate();
+    }
+    assertEquals( "The stock could not be bought.", trade( main, "Buy", 0, "1" ) );
+    assertEquals( "The stock could not be sold.", trade( main, "Sell", 1, "1" ) );
+    User_Data client = ( (StockTradingApplication) main.getParentApplication() ).getUser();
+    assertEquals( account, client.getAccount(), 0.001 );
+    assertEquals( "7", client.getStocksOwned()[0].getQuantityOwned() );
   }
 
   @Test
