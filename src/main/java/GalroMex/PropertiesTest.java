@@ -14,7 +14,9 @@ public class PropertiesTest{
           {
           // Properties file used to contain the MySQL database URL required for the connect method
               Properties p = new Properties();
-              p.load(new FileInputStream("coffee.txt"));
+              FileInputStream in = new FileInputStream("coffee.txt");
+              p.load(in);
+              in.close();
               String url = p.getProperty("MYSQLURL");
               String url2 = p.getProperty("URL");
               System.out.println("MYSQLURL "+url);

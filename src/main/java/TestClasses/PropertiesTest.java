@@ -12,7 +12,9 @@ public class PropertiesTest {
 	
 			// coffee.txt is resolved against the working directory; any failure is printed, not
 			// thrown.
-			p.load (new FileInputStream("coffee.txt"));
+			FileInputStream in = new FileInputStream("coffee.txt");
+			p.load (in);
+			in.close();
 
 			String url = p.getProperty("MYSQLURL");
 			String url2 = p.getProperty("URL");

@@ -34,7 +34,7 @@ public class UserAddressValidator {
     String phoneNumber = addressData.getPhone();
 
 		//check that the field is filled
-		if((email == null) || (street == null) || (city == null) || (country== null) || suburb == null){
+		if((email == null) || (street == null) || (city == null) || (country== null) || suburb == null || phoneNumber == null){
 			// Only null counts as missing here; empty strings fall through to the patterns, whose
 			// {1,n} ranges reject them.
 			message = "Some of the required address fields are empty.";
@@ -46,7 +46,7 @@ public class UserAddressValidator {
 			return false;
 		}
 		//validate street
-		if (!street.matches("^[a-zA-Z/(/)0-9/-/,/./// ]{1,100}+$")){
+		if (!street.matches("^[a-zA-Z/(/)0-9/\\-/,/./// ]{1,100}+$")){
 			// Street allows up to 100 characters; city, country and suburb use the same character
 			// set with a limit of 50.
 			message = "Street has invalid characters.";
@@ -54,27 +54,27 @@ public class UserAddressValidator {
 			return false;
 		}
 		//validate city
-		if (!city.matches("^[a-zA-Z/(/)0-9/-/,/./// ]{1,50}+$")){
+		if (!city.matches("^[a-zA-Z/(/)0-9/\\-/,/./// ]{1,50}+$")){
 			message = "City has invalid characters.";
 			message = message + " City must be between 1"+" and 50 characters long. ";
 			return false;
 
 		}
 		//validate country
-		if (!country.matches("^[a-zA-Z/(/)0-9/-/,/./// ]{1,50}+$")){
+		if (!country.matches("^[a-zA-Z/(/)0-9/\\-/,/./// ]{1,50}+$")){
 			message = "Country has invalid characters.";
 			message = message +" Country must be between 1"+" and 50 characters long. ";
 			return false;
 		}
 		//validate suburb
-		if (!suburb.matches("^[a-zA-Z/(/)0-9/-/,/./// ]{1,50}+$")){
+		if (!suburb.matches("^[a-zA-Z/(/)0-9/\\-/,/./// ]{1,50}+$")){
 
 			message = "Suburb has invalid characters.";
 			message = message +" Suburb must be between 1"+" and 50 characters long. ";
 			return false;
 		}
     //validate phone number
-    if(!phoneNumber.matches("^[/(/)0-9/-/,/./// ]{7,12}+$")){
+    if(!phoneNumber.matches("^[/(/)0-9/\\-/,/./// ]{7,12}+$")){
       // The 7 to 12 range counts every character in the string, not only digits.
       message = "Phone number has invalid characters.";
       message = message + " Phone number must be between 7"+" and 12 digits long";

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import DataClasses.StockOwnership_Data;
 import DataClasses.Stock_Data;
+import DataClasses.UserAddress_Data;
 import DataClasses.User_Data;
 
 class TradingValidatorsTest
@@ -67,5 +68,20 @@ class TradingValidatorsTest
       assertEquals( "Quantity must be a positive whole number.", a.getMessage() );
       assertEquals( a.getMessage(), q.getMessage() );
     }
+  }
+
+  @Test
+  void userAddressNeedsAPhoneAndTakesHyphens() {
+    UserAddressValidator v = new UserAddressValidator();
+    UserAddress_Data a = new UserAddress_Data();
+    a.setStreet( "12 Wai-iti Road" ); a.setSuburb( "Te Atatu-South" ); a.setCity( "Lower-Hutt" );
+    a.setCountry( "New Zealand" ); a.setEmail( "ann@example.com" );
+    assertFalse( v.validate( a ) );
+    assertEquals( "Some of the required address fields are empty.", v.getMessage() );
+    a.setPhone( "09-555-1234" );
+    assertTrue( v.validate( a ), v.getMessage() );
+    a.setStreet( "12 <Wai-iti> Road" );
+    assertFalse( v.validate( a ) );
+    assertTrue( v.getMessage().startsWith( "Street has invalid characters." ) );
   }
 }
