@@ -22,7 +22,6 @@ import amber.server.component.ChoiceHandler;
 import amber.server.component.FloatButtonHandler;
 import amber.server.component.ImageHandler;
 import amber.server.component.LabelHandler;
-import amber.server.component.PanelHandler;
 import amber.server.component.TextFieldHandler;
 import amber.server.component.TimePlotHandler;
 import amber.server.exception.ComponentHandlerException;
@@ -517,11 +516,11 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	 */
 	protected void redrawCaptions() throws ComponentHandlerException 
 	{
-		( (PanelHandler) pnlGraph ).removeAllDrawOperations();
-		( (PanelHandler) pnlGraph).addSetColour(Color.black);
-		( (PanelHandler) pnlGraph).addFillRect(PlotLeft+5, PlotTop+5, 170, 180);
-		( (PanelHandler) pnlGraph).addSetColour(new Color(220, 220, 220) );
-		( (PanelHandler) pnlGraph ).addFillRect(PlotLeft, PlotTop, 170, 180);
+		pnlGraph.removeAllDrawOperations();
+		pnlGraph.addSetColour(Color.black);
+		pnlGraph.addFillRect(PlotLeft+5, PlotTop+5, 170, 180);
+		pnlGraph.addSetColour(new Color(220, 220, 220) );
+		pnlGraph.addFillRect(PlotLeft, PlotTop, 170, 180);
 
 		// Legend entries start 20 below the box top and step down 15 per visible stock. The loop
 		// uses the same visibility order as updateGraph, so entry colour count matches series
@@ -532,11 +531,11 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 		{
 			if( totalstocks[i].getVisible() )
 			{
-				( (PanelHandler) pnlGraph ).addSetColour(seriesColors[count % seriesColors.length]);
-				( (PanelHandler) pnlGraph ).addFillRect(PlotLeft+5, offset, 5, 5);
-				( (PanelHandler) pnlGraph ).addSetColour(Color.black);
-				( (PanelHandler) pnlGraph ).addDrawRect(PlotLeft+5, offset, 5, 5);
-				( (PanelHandler) pnlGraph ).addDrawString(totalstocks[i].toString(), PlotLeft+15, offset + 8);
+				pnlGraph.addSetColour(seriesColors[count % seriesColors.length]);
+				pnlGraph.addFillRect(PlotLeft+5, offset, 5, 5);
+				pnlGraph.addSetColour(Color.black);
+				pnlGraph.addDrawRect(PlotLeft+5, offset, 5, 5);
+				pnlGraph.addDrawString(totalstocks[i].toString(), PlotLeft+15, offset + 8);
 				offset += 15;
 				count++;
 			}
@@ -1304,7 +1303,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	 */
 	private Stock_Data[] getStocks(String[] names)
 	{
-		Stock_Data[] result = (Stock_Data[])null;
+		Stock_Data[] result = null;
 		if(names != null)
 		{
 			// The result has one slot per name and count only advances on a match, so unmatched

@@ -26,10 +26,8 @@ import amber.server.component.LabelHandler;
 import amber.server.component.ListHandler;
 import amber.server.component.TextComponentHandler;
 import amber.server.component.TextFieldHandler;
-import amber.server.exception.AmberException;
 import amber.server.exception.ComponentHandlerException;
 import amber.server.panel.BaseFrame;
-import amber.server.panel.BasePanel;
 import amber.type.server.XYConstraints;
 
 import java.awt.Color;
@@ -51,10 +49,10 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
      * application already set. The interested field must stay declared after userdata, because it
      * reads it.
      */
-    private User_Data userdata = (User_Data)this.getStockTradingApplication().getUser();
-	private UserAddress_Data addressdata = (UserAddress_Data)this.getStockTradingApplication().getAddress();
-	private Stock_Data[] listed = (Stock_Data[])this.getStockTradingApplication().getStocks();
-	private Stock_Data[] interested = (Stock_Data[])userdata.getStocksInterested();
+    private User_Data userdata = this.getStockTradingApplication().getUser();
+	private UserAddress_Data addressdata = this.getStockTradingApplication().getAddress();
+	private Stock_Data[] listed = this.getStockTradingApplication().getStocks();
+	private Stock_Data[] interested = userdata.getStocksInterested();
     private UserManager umanager = new UserManager();
     private ServletConnection servletconn = new ServletConnection();
     private XmlGenerator xmlgenerator = new XmlGenerator();
@@ -435,7 +433,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 					AccountValidator av = new AccountValidator();
 					boolean accValid = av.validate(userdata);
 					if(!accValid){
-						userdata = (User_Data)this.getStockTradingApplication().getUser();
+						userdata = this.getStockTradingApplication().getUser();
 						throw new ValidationException (av.getMessage());
 					}		
 					else{
@@ -448,7 +446,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 						//check new value of updated DATAOBJECT
 						accValid = av.validate(userdata);
 						if(!accValid && (Double.parseDouble(txtPreBillingAmount.getText())>0)){
-							userdata = (User_Data)this.getStockTradingApplication().getUser();
+							userdata = this.getStockTradingApplication().getUser();
 							throw new ValidationException (av.getMessage());
 						}
 					}
@@ -456,7 +454,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 					UserValidator uv = new UserValidator();
 					boolean userValid = uv.validate(userdata);
 					if(!userValid){
-						userdata = (User_Data)this.getStockTradingApplication().getUser();
+						userdata = this.getStockTradingApplication().getUser();
 						throw new ValidationException (uv.getMessage());
 					}
 					
@@ -484,7 +482,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 					UserAddressValidator uav = new UserAddressValidator();
 					boolean addressValid = uav.validate(addressdata);
 					if(!addressValid){
-						addressdata = (UserAddress_Data)this.getStockTradingApplication().getAddress();
+						addressdata = this.getStockTradingApplication().getAddress();
 						throw new ValidationException (uav.getMessage());
 					}	
 					
@@ -582,7 +580,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 
 		for(int f = 0; f< names.length;f++){
 			for(int g = 0; g<listed.length; g++){
-				temp= (Stock_Data)listed[g];
+				temp= listed[g];
 				if(names[f].equals(temp.toString())){
 					interests[count] = temp;
 					System.out.println(temp.toString());
@@ -662,11 +660,11 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 		{
 			// Removed first so no further window events reach this frame once it is detached.
 			this.removeWindowListener(this);
-			((BasePanel)caller).remove(this);
+			caller.remove(this);
 		}
 		catch(ComponentHandlerException che)
 		{
-			((AmberException)che).printStackTrace();
+			che.printStackTrace();
 		}
 	}
 	

@@ -37,6 +37,6 @@ class FloatTest {
     * Then, d is multiplied by the multiple, Math.round rounds the product to
     * its nearest integer and the result is divided again by the multiple.
     */
-    return (double)Math.round(d*multiple)/multiple;
+    return Math.round(d*multiple)/multiple;
   }
 }
