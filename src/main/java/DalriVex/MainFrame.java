@@ -1344,7 +1344,6 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 		Stock_Data result = null;
 		if(name != null)
 		{
-			int count = 0;			
 			for(int g = 0; g < totalstocks.length; g++)
 			{
 				Stock_Data temp = totalstocks[g];
@@ -1353,7 +1352,6 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 				if( name.equals(temp.toString()) )
 				{
 					result =  temp;
-					count++;
 					return result;
 				}
 			}

@@ -265,12 +265,10 @@ public class OwnershipFrame
    */
   private Stock_Data getStock(String name) {
     Stock_Data result = null;
-    int count = 0;
     for (int g = 0; g < this.totalstocks.length; g++) {
         Stock_Data temp = this.totalstocks[g];
         if (name.equals(temp.toString())) {
           result = temp;
-          count++;
           break;
         }
     }
@@ -279,12 +277,10 @@ public class OwnershipFrame
 
   private StockOwnership_Data getOwnershipStock(String name) {
     StockOwnership_Data result = null;
-    int count = 0;
     for (int g = 0; g < this.owned.length; g++) {
         StockOwnership_Data temp = this.owned[g];
         if (name.equals(temp.toString())) {
           result = temp;
-          count++;
           break;
         }
     }

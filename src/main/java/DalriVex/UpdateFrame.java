@@ -391,7 +391,6 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 				String lastName = txtLastName.getText();
 				String organisation = txtOrganisation.getText();
 				String pre = txtPreBillingAmount.getText();
-				String acc = String.valueOf(userdata.getAccount());
 			
 				
 				

@@ -176,7 +176,6 @@ public class CustomerManager {
 	 * @return true if the operation was successful, false if not
 	 */
   public boolean updateCustomer(Customer_Data customer ){
-    String acc = String.valueOf(customer.getAccount());
     String pre = customer.getPreBillingAmount();
     String update = "UPDATE customer SET Account=? ,"+
     "PreBillingAmount=? "+

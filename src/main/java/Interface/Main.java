@@ -12,6 +12,6 @@ public class Main extends JFrame
 	{
 		JFrame.setDefaultLookAndFeelDecorated(true);
 
-		TabLogin window = new TabLogin();  
+		new TabLogin();  
 	}      
 }

@@ -578,14 +578,12 @@ public class Customer_Interface
   private Coffee_Data getCoffeeByItemCode(String itemCode)
   {
     Coffee_Data result = null;
-    int count = 0;
 		for(int i = 0; i < totalcoffees.length; i++)
 		{
 			Coffee_Data temp = totalcoffees[i];
 		  if(itemCode.equals(temp.getItemCode()))
 			{
 			  result = temp;
-			  count++;
 				break;
 			}
 	  }
@@ -596,7 +594,6 @@ public class Customer_Interface
   {
 
     Coffee_Data result = null;
-    int count = 0;
 		for(int i = 0; i < totalcoffees.length; i++)
 		{
 			Coffee_Data temp = totalcoffees[i];
@@ -604,7 +601,6 @@ public class Customer_Interface
 		  if(desc.equals(temp.getDescription()))
 			{
 			  result = temp;
-			  count++;
 				break;
 			}
 	  }

@@ -20,14 +20,11 @@ public class AnnouncementValidator
  * @see AnnouncementData
  */
   public boolean validate(AnnouncementData announcementData){
-	AnnouncementData announcementdata = announcementData;
-	
 	// getFrom, getBody and getSubject must return non-null strings, since equals("") is called on
 	// each of them.
 	String from = announcementData.getFrom();
 	String body=announcementData.getBody();
 	String subject =announcementData.getSubject();
-	announcementData.getTime();
 	
 	//check that the sender details, subject and body are supplied
 	if(from.equals("") || body.equals("") || subject.equals("")){

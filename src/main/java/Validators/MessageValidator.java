@@ -20,15 +20,11 @@ public class MessageValidator
  * @see MessageData
  */
   public boolean validate(MessageData messageData){
-	MessageData messagedata = messageData;
-	
-	messagedata.getFrom();
 	// getTo, getBody and getSubject must return non-null strings, since equals("") is called on
 	// each; the sender is never checked.
-	String to = messagedata.getTo();
-	String body=messagedata.getBody();
-	String subject =messagedata.getSubject();
-	messagedata.getTime();
+	String to = messageData.getTo();
+	String body=messageData.getBody();
+	String subject =messageData.getSubject();
 	
 	//check that the receiver details, subject and body are supplied
 	if(to.equals("") || body.equals("") || subject.equals("")){

@@ -23,12 +23,11 @@ public class UserAddressValidator {
 	 * @see DataClasses.UserAddress_Data
 	 */
 	public boolean validate(UserAddress_Data addressData) {
-		UserAddress_Data addressdata = addressData ;
-		String email = addressdata.getEmail();
-		String street =addressdata.getStreet();
-		String city = addressdata.getCity();
-		String country = addressdata.getCountry();
-		String suburb = addressdata.getSuburb();
+		String email = addressData.getEmail();
+		String street =addressData.getStreet();
+		String city = addressData.getCity();
+		String country = addressData.getCountry();
+		String suburb = addressData.getSuburb();
     // phoneNumber must be non-null by the time its pattern is checked, because matches is called
     // on it directly.
     String phoneNumber = addressData.getPhone();
