@@ -227,7 +227,7 @@ public class LoginFrame
           new XYConstraints(164, 100, 154, 20));
       add(imgBanner,
           new XYConstraints(0, 0,
-                            800, 100));
+                            FRAMEWIDTH, 100));
       add(btnUpdate,      new XYConstraints(323, 100, 154, 20));
       add(btnLogin,       new XYConstraints(482, 100, 154, 20));
 
@@ -373,7 +373,7 @@ public class LoginFrame
         MainFrame mainFrame = new MainFrame(getParentApplication());
          add (
              mainFrame,
-             new XYConstraints(5, 5, 1010, 1010));
+             new XYConstraints(5, 5, mainFrame.FRAMEWIDTH, 1010));
 
         mainFrame.setVisible(true);mainFrame.show();
         // The login frame is hidden, not removed.
@@ -386,7 +386,7 @@ public class LoginFrame
         RegisterFrame registerFrame = new RegisterFrame(getParentApplication(),this);
         add (
             registerFrame,
-            new XYConstraints(10, 10, 800, 700));
+            new XYConstraints(10, 10, registerFrame.FRAMEWIDTH, registerFrame.FRAMEHEIGHT));
         registerFrame.setVisible(true);
         setVisible(false);
       }

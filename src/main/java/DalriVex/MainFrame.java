@@ -835,7 +835,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 				UpdateFrame updateFrame = new UpdateFrame( this.getParentApplication(), this );
 				// The update screen is shown centred at 800 by 700 and this frame is hidden while
 				// it is open.
-				add( updateFrame, ( (StockTradingApplication) getParentApplication() ).getCentredWindowXYConstraints(800,700) );
+				add( updateFrame, ( (StockTradingApplication) getParentApplication() ).getCentredWindowXYConstraints(updateFrame.FRAMEWIDTH,updateFrame.FRAMEHEIGHT) );
 				updateFrame.setVisible( true );
 				this.setVisible( false);
 			}		
@@ -843,7 +843,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			{
 				// display the owned stock info screen	
 				OwnershipFrame ownFrame = new OwnershipFrame( this.getParentApplication(), chSellStocks.getSelectedItem() );
-				add( ownFrame, ( (StockTradingApplication) getParentApplication() ).getCentredWindowXYConstraints(400,500) );
+				add( ownFrame, ( (StockTradingApplication) getParentApplication() ).getCentredWindowXYConstraints(ownFrame.FRAMEWIDTH,ownFrame.FRAMEHEIGHT) );
 				ownFrame.setVisible( true );
 			}		
 			else if(e.getSource() == btnLogout)
