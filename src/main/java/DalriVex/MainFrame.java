@@ -94,8 +94,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	
 	// labels
 	private LabelHandler          lblInfo           = new LabelHandler(getParentApplication());
-	private LabelHandler          untitledLabel     = new LabelHandler(getParentApplication());
-	private LabelHandler          lblMain           = new LabelHandler(getParentApplication());
+	private LabelHandler          lblAddInfo        = new LabelHandler(getParentApplication());
+	private LabelHandler          lblRemoveInfo     = new LabelHandler(getParentApplication());
 	
 	// time plot components
 	private TimePlotHandler       pltShares         = new TimePlotHandler(getParentApplication());
@@ -298,8 +298,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			
 			//labels
 			lblInfo.setText("Stock Information :");
-			untitledLabel.setText("Please select the share price to observe and press Add.");
-			lblMain.setText("To remove a share price select the share and press Remove");
+			lblAddInfo.setText("Please select the share price to observe and press Add.");
+			lblRemoveInfo.setText("To remove a share price select the share and press Remove");
 			
 			// Buttons
 			btnAdd.setLabel("Add");
@@ -426,8 +426,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			add(pnlGraph, new XYConstraints( 5, 125, 735, 550 ) );
 			
 			// add components to the main info panel
-			pnlGraph.add(untitledLabel, new XYConstraints( 5, 5, 324, 20) );
-			pnlGraph.add( lblMain, new XYConstraints( 5, 25, 345, 24) );
+			pnlGraph.add(lblAddInfo, new XYConstraints( 5, 5, 324, 20) );
+			pnlGraph.add( lblRemoveInfo, new XYConstraints( 5, 25, 345, 24) );
 			pnlGraph.add(pltShares, new XYConstraints( 5, 50, 380, 300) );
 			pnlGraph.add(chShares, new XYConstraints( 5, 375, 180, 21) );
 			pnlGraph.add(btnAdd, new XYConstraints( 5, 400, 75, 20) );
