@@ -123,18 +123,18 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	 * Legend colours are taken in visibility order; past ten visible series they start again at
 	 * the first, as the plot's do.
 	 */
-	private java.awt.Color[]      seriesColors = new java.awt.Color[]
+	private Color[]      seriesColors = new Color[]
 	{
-		java.awt.Color.red,
-		java.awt.Color.blue,
-		java.awt.Color.green,
-		java.awt.Color.magenta,
-		java.awt.Color.orange, 
-		java.awt.Color.pink,
-		java.awt.Color.black,
-		java.awt.Color.cyan,
-		java.awt.Color.white,
-		java.awt.Color.gray
+		Color.red,
+		Color.blue,
+		Color.green,
+		Color.magenta,
+		Color.orange, 
+		Color.pink,
+		Color.black,
+		Color.cyan,
+		Color.white,
+		Color.gray
 	};	
 	
 	// arrays
@@ -347,7 +347,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			//
 			timer = new Timer(3000, this);
 			timer.start();
-			pltShares.setBackground(new java.awt.Color(220, 220, 220));
+			pltShares.setBackground(new Color(220, 220, 220));
 			pltShares.setSeriesCount(currentCount);
 			pltShares.setXSampleCount(50);
 			pltShares.setYIncrement(5.0f);

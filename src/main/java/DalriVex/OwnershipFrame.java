@@ -180,7 +180,7 @@ public class OwnershipFrame
       add(lblDateLastPurchased, new XYConstraints(50, 375, this.FRAMEWIDTH, 20));
 
       // OK button
-      add(btnOk, new XYConstraints(((this.FRAMEWIDTH/2 - 100)), 410, 200, 20));
+      add(btnOk, new XYConstraints((this.FRAMEWIDTH/2 - 100), 410, 200, 20));
 
       lblMain.setText("Stock Ownership Information");
       btnOk.setLabel("OK");

@@ -61,8 +61,6 @@ public class StockTradingApplication
    */
   protected void defineComponents()
   {
-    //----------Add login screen here---------------
-
     // Read all stocks from the database
     StockManager stockManager = new StockManager();
     stocks = stockManager.readAllStocks();

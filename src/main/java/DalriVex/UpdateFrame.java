@@ -66,7 +66,7 @@ public class UpdateFrame extends BaseFrame implements ActionListener, ComponentW
 	
 	
 	private FloatButtonHandler btnMain = new FloatButtonHandler(getParentApplication());
-	private ImageHandler imgBanner = new amber.server.component.ImageHandler(this.getParentApplication());
+	private ImageHandler imgBanner = new ImageHandler(this.getParentApplication());
 	private FloatButtonHandler btnUpdate = new FloatButtonHandler(getParentApplication());
 	private FloatButtonHandler btnLogout = new FloatButtonHandler(getParentApplication());
 	private LabelHandler lblInfo = new LabelHandler(this.getParentApplication());

@@ -190,7 +190,7 @@ public class Customer_Interface
         customer.setNcbId(id);
         //generate transaction auth xml
         String xmlauthstr = xmlgenerator.transactionAuthXml(customer, card);
-        System.out.println("TRANSACTION AUTH XML: " + "********");
+        System.out.println("TRANSACTION AUTH XML: ********");
         String outauth = servletconn.sendXml(xmlauthstr);
         System.out.println("TRANSACTION AUTH XML RESPONSE : " + outauth);
         setMessage(xmlunmarshal.readResponse(outauth));
@@ -345,7 +345,7 @@ public class Customer_Interface
 
       //generate transaction settlement xml
       String xmlstr2 = xmlgenerator.transactionSettlementXml(customer, card, preference, coffee);
-      System.out.println("ORDERING SETTLEMENT XML: " + "********");
+      System.out.println("ORDERING SETTLEMENT XML: ********");
       String outxml2 = servletconn.sendXml(xmlstr2);
       System.out.println("SETTLEMENT XML RESPONSE: " + outxml2);
       if(refused(outxml2))return;
@@ -430,7 +430,7 @@ public class Customer_Interface
     //if the successful valid keeps true then send the update to the servlet and the TMS database
     if(successful)
 		{
-        System.out.println("+++===+++"+"********"+"+++===+++");
+        System.out.println("+++===+++********+++===+++");
         //generate the update xml
         String xmlstr = xmlgenerator.adminUpdateXml(customer, address);
         System.out.println("ADMIN UPDATE XML: " + xmlstr);
@@ -512,7 +512,7 @@ public class Customer_Interface
       System.out.println("Customer FName: "+customer.getFirstName());
       System.out.println("Customer LName: "+customer.getLastName());
       System.out.println("Customer UserName: "+customer.getUserName());
-      System.out.println("Customer Password: "+"********");
+      System.out.println("Customer Password: ********");
 			System.out.println("Customer Account: "+customer.getAccount());
 			System.out.println("Customer PreBill: "+customer.getPreBillingAmount());
       System.out.println("+++++++++++++END CUSTOMER+++++++++++");
