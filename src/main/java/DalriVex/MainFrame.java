@@ -1128,8 +1128,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	{
 		try
 		{
-			String index = chBuyStocks.getSelectedItem();
-			Stock_Data stock = getStock(index);
+			String stockName = chBuyStocks.getSelectedItem();
+			Stock_Data stock = getStock(stockName);
 			
 			// Always two decimals: 1234.5 shows as 1234.50.
 			DecimalFormat df = new DecimalFormat("0.00");		
@@ -1158,8 +1158,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			// timer tick.
 			if( chBuyStocks.getItemCount() > 0 )
 			{
-				String index = chBuyStocks.getSelectedItem();
-				Stock_Data stock = getStock(index);
+				String stockName = chBuyStocks.getSelectedItem();
+				Stock_Data stock = getStock(stockName);
 			
 				DecimalFormat df = new DecimalFormat("0.00");		
 				lblAccountBuy.setText("Account :            $" + df.format(user.getAccount()) );
@@ -1198,14 +1198,14 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			}
 			
 			// Stays empty when nothing is owned, which selects the blank-label branch below.
-			String index = "";
+			String stockName = "";
 			
 			if( chSellStocks.getItemCount() > 0 )
 			{
-				index = chSellStocks.getSelectedItem();
+				stockName = chSellStocks.getSelectedItem();
 			}
 		 	
-			if( index == null || index.length() <= 0 )
+			if( stockName == null || stockName.length() <= 0 )
 			{
 				lblAccountSell.setText("Account :           ");
 				lblCurrValueSell.setText("Current Value :     ");
@@ -1213,7 +1213,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			}
 			else
 			{
-				Stock_Data stock = getStock(index);
+				Stock_Data stock = getStock(stockName);
 				DecimalFormat df = new DecimalFormat("0.00");		
 				lblAccountSell.setText("Account :               $" + df.format(user.getAccount()) );
 				lblCurrValueSell.setText("Current Value :     $" + stock.getPrice() );
@@ -1238,8 +1238,8 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 			StockOwnership_Data[] owned = user.getStocksOwned();
 			if( chSellStocks.getItemCount() > 0 ) 
 			{
-				String index = chSellStocks.getSelectedItem();
-				Stock_Data stock = getStock(index);
+				String stockName = chSellStocks.getSelectedItem();
+				Stock_Data stock = getStock(stockName);
 				lblCurrValueSell.setText("Current Value :     $" + stock.getPrice() );
 			
 				if( (txtQtySell.getText().length() > 0) && isNumber( txtQtySell.getText() ) )

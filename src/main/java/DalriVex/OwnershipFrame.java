@@ -19,7 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shows the details of one owned stock. The stock is picked by an index string that is compared
+ * Shows the details of one owned stock. The stock is picked by its name (code,company) compared
  * with the toString of both Stock_Data and StockOwnership_Data.
  */
 public class OwnershipFrame
@@ -68,7 +68,7 @@ public class OwnershipFrame
   private User_Data userdata = this.getStockTradingApplication().getUser();
   private Stock_Data[] totalstocks = this.getStockTradingApplication().getStocks();
   private StockOwnership_Data[] owned = this.userdata.getStocksOwned();
-  private String index;
+  private String stockName;
 
   public OwnershipFrame()
   {
@@ -85,14 +85,14 @@ public class OwnershipFrame
 
 
   /**
-   * Only this constructor sets index. The others leave it null, so their labels stay without text.
+   * Only this constructor sets stockName. The others leave it null, so their labels stay without text.
    */
   public OwnershipFrame( ApplicationInterface appHandler ,
-                         String stockIndex )
+                         String stockName )
   {
     super( appHandler );
     // Must be assigned before defineComponents, which reads it.
-    this.index = stockIndex;
+    this.stockName = stockName;
     defineComponents();
   }
 
@@ -188,14 +188,14 @@ public class OwnershipFrame
       addWindowListener(this);
       addActionListener(this);
 
-      // With no index, the labels keep no text and only OK works.
-      if (this.index == null || this.index.length() == 0) {
+      // With no stock name, the labels keep no text and only OK works.
+      if (this.stockName == null || this.stockName.length() == 0) {
         return;
       } else {
 
         //load the stock data
-        Stock_Data selectedStock = this.getStock(this.index);
-        StockOwnership_Data selectedOwnershipStock = this.getOwnershipStock(this.index);
+        Stock_Data selectedStock = this.getStock(this.stockName);
+        StockOwnership_Data selectedOwnershipStock = this.getOwnershipStock(this.stockName);
 
 
         lblStockName.setText("Stock Name              : " + selectedStock.getCompanyName());
