@@ -46,7 +46,7 @@ public class RegisterFrame extends BaseFrame implements ActionListener, Componen
 	 * Field initializers run after the superclass constructor, so this read needs the parent
 	 * application already set.
 	 */
-	private Stock_Data[] listed = (Stock_Data[])this.getStockTradingApplication().getStocks();
+	private Stock_Data[] listed = this.getStockTradingApplication().getStocks();
 	private UserManager umanager = new UserManager();
 	private ServletConnection servletconn = new ServletConnection();
 	private XmlGenerator xmlgenerator = new XmlGenerator();
