@@ -123,7 +123,7 @@ public class MainFrame extends BaseFrame implements  ItemListener, ActionListene
 	 * Legend colours are taken in visibility order; past ten visible series they start again at
 	 * the first, as the plot's do.
 	 */
-	private Color[]      seriesColors = new Color[]
+	private Color[]               seriesColors = new Color[]
 	{
 		Color.red,
 		Color.blue,
